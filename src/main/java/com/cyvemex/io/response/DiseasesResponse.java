@@ -1,0 +1,4 @@
+package com.cyvemex.io.response;
+
+public class DiseasesResponse {
+}
