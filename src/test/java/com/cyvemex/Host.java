@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 // The host's part (Robolectric stands for the phone): the API stand-in, Picasso's provider, starting screens
@@ -54,6 +57,16 @@ public final class Host {
         H holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    // The title that each row of the activity's list shows
+    public static List<String> titles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list(activity).getAdapter().getItemCount(); i++) {
+            TextView title = row(activity, i).itemView.findViewById(R.id.tvSpeciesName);
+            titles.add(title.getText().toString());
+        }
+        return titles;
     }
 
     public static void await(BooleanSupplier done) {

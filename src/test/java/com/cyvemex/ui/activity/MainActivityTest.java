@@ -10,9 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -22,20 +20,12 @@ public class MainActivityTest {
         Host.start();
     }
 
-    private static List<String> titles(MainActivity activity) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < Host.list(activity).getAdapter().getItemCount(); i++) {
-            titles.add(Host.<SpeciesAdapter.ViewHolder>row(activity, i).tvName.getText().toString());
-        }
-        return titles;
-    }
-
     @Test
     public void listsEveryRecipeOfTheApi() {
         MainActivity activity = Host.open(MainActivity.class, null);
 
         assertEquals(Arrays.asList("Spaghetti a la carbonara", "Penne all'arrabbiata", "Lasaña a la boloñesa",
-                "Canelones de espinaca", "Trofie al pesto"), titles(activity));
+                "Canelones de espinaca", "Trofie al pesto"), Host.titles(activity));
         assertEquals("4", Host.<SpeciesAdapter.ViewHolder>row(activity, 1).tv_rate.getText().toString());
     }
 }
