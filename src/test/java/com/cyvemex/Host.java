@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 public final class Host {
 
     public static void start() throws IOException {
+        // Android's VM name, by which Retrofit delivers its callbacks on the main looper, as on a phone
+        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("api.url") == null) {
             System.setProperty("api.url", RecetasServer.start(0));
         }
