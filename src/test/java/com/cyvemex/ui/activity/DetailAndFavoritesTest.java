@@ -80,7 +80,8 @@ public class DetailAndFavoritesTest {
         assertShows(first.btn_delete_favorites, first.btn_add_favorites);
         assertEquals("6", first.tv_rate.getText().toString());
         assertEquals(ADDED, ShadowToast.getTextOfLatestToast());
-        assertShows(detail(first).btn_delete_favorites, detail(first).btn_add_favorites);
+        DiseaseAdapter.ViewHolder favorita = detail(first);
+        assertShows(favorita.btn_delete_favorites, favorita.btn_add_favorites);
 
         SpeciesAdapter.ViewHolder second = Host.row(main, 1);
         DiseaseAdapter.ViewHolder receta = detail(second);
