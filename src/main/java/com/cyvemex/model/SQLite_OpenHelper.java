@@ -54,7 +54,9 @@ public class SQLite_OpenHelper extends SQLiteOpenHelper {
 		
 		Cursor c = db.rawQuery("select idpastas from pastas where idpastas = " + String.valueOf(val),null);
 		
-		return c.getCount();
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 	
 	public boolean insertFavorite(int val) {

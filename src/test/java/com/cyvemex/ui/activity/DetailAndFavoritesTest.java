@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -99,6 +102,20 @@ public class DetailAndFavoritesTest {
         receta.btn_delete_favorites.performClick();
         assertShows(receta.btn_add_favorites, receta.btn_delete_favorites);
         assertEquals(Collections.emptyList(), favorites());
+    }
+
+    @Test
+    public void checkingAFavouriteClosesItsCursor() {
+        List<Cursor> cursors = new ArrayList<>();
+        SQLite_OpenHelper admin = new SQLite_OpenHelper(main, "BDPASTAS", (db, driver, table, query) -> {
+            Cursor c = new SQLiteCursor(driver, table, query);
+            cursors.add(c);
+            return c;
+        }, 1);
+        assertTrue(admin.insertFavorite(2));
+        assertEquals(1, admin.validateExistFavorite(2));
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
     }
 
     @Test
