@@ -37,7 +37,7 @@ public class SessionManager {
         Date currentTime = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
         String today_date = simpleDateFormat.format(currentTime);
-        editor.putString("2018", today_date);
+        editor.putString(DATE_ACCESS, today_date);
         // commit changes
         editor.commit();
     }
