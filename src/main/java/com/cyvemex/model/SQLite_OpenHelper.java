@@ -32,8 +32,6 @@ public class SQLite_OpenHelper extends SQLiteOpenHelper {
 			return null;
 		}
 		
-		ContentValues newFavorite = new ContentValues();
-		
 		Cursor c = db.rawQuery("select idpastas from pastas",null);
 		
 		while (c.moveToNext()) {
@@ -49,8 +47,6 @@ public class SQLite_OpenHelper extends SQLiteOpenHelper {
 	public int validateExistFavorite(int val) {
 		
 		SQLiteDatabase db = getReadableDatabase();
-		
-		ContentValues newFavorite = new ContentValues();
 		
 		Cursor c = db.rawQuery("select idpastas from pastas where idpastas = " + String.valueOf(val),null);
 		
