@@ -39,7 +39,7 @@ public class SearchActivity extends AppCompatActivity implements retrofit2.Callb
         setContentView(R.layout.search_view);
 
 
-        mAdMobAdView = (AdView) findViewById(R.id.admob_adview);
+        mAdMobAdView = findViewById(R.id.admob_adview);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdMobAdView.loadAd(adRequest);
         spinner_categoria           = findViewById(R.id.spinner_categoria);
@@ -116,8 +116,8 @@ public class SearchActivity extends AppCompatActivity implements retrofit2.Callb
     public void onResponse(Call<List<Ingredientes>> call, Response<List<Ingredientes>> response) {
         if(response.isSuccessful()){
             try {
-                spinner_categoria   = (Spinner) findViewById(R.id.spinner_categoria);
-                spinner_ingrediente = (Spinner) findViewById(R.id.spinner_ingrediente);
+                spinner_categoria   = findViewById(R.id.spinner_categoria);
+                spinner_ingrediente = findViewById(R.id.spinner_ingrediente);
                 List<Ingredientes> result = response.body();
                 List<String> layers = new ArrayList<String>();
                 List<String> layers2 = new ArrayList<String>();

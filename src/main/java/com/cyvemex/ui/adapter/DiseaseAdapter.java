@@ -42,16 +42,16 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            tvName = (TextView) v.findViewById(R.id.tvSpeciesName);
-            ivSpecies = (ImageView) v.findViewById(R.id.ivSpecies);
-            ivDetalle = (ImageView) v.findViewById(R.id.ivDetalle);
-            tvIntroduccion = (TextView) v.findViewById(R.id.tvIntroduccion);
-            tvIngredientes = (TextView) v.findViewById(R.id.tvIngredientes);
-            tvPreparacion = (TextView) v.findViewById(R.id.tvPreparacion);
-            tvDificultad = (TextView) v.findViewById(R.id.tvDificultad);
+            tvName = v.findViewById(R.id.tvSpeciesName);
+            ivSpecies = v.findViewById(R.id.ivSpecies);
+            ivDetalle = v.findViewById(R.id.ivDetalle);
+            tvIntroduccion = v.findViewById(R.id.tvIntroduccion);
+            tvIngredientes = v.findViewById(R.id.tvIngredientes);
+            tvPreparacion = v.findViewById(R.id.tvPreparacion);
+            tvDificultad = v.findViewById(R.id.tvDificultad);
 
-            btn_add_favorites = (Button) v.findViewById(R.id.btn_add_favorites);
-            btn_delete_favorites = (Button) v.findViewById(R.id.btn_delete_favorites);
+            btn_add_favorites = v.findViewById(R.id.btn_add_favorites);
+            btn_delete_favorites = v.findViewById(R.id.btn_delete_favorites);
 
             context = v.getContext();
         }

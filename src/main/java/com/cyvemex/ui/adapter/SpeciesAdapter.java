@@ -157,13 +157,13 @@ public class SpeciesAdapter extends RecyclerView.Adapter<SpeciesAdapter.ViewHold
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            tvName = (TextView) itemLayoutView.findViewById(R.id.tvSpeciesName);
-            tv_rate = (TextView) itemLayoutView.findViewById(R.id.tv_rate);
-            ivSpecies = (ImageView) itemLayoutView.findViewById(R.id.ivSpecies);
-            iv_icon_favorites = (ImageView) itemLayoutView.findViewById(R.id.iv_icon_favorites);
-            btn_view_more = (Button) itemLayoutView.findViewById(R.id.btn_view_more);
-            btn_add_favorites = (Button) itemLayoutView.findViewById(R.id.btn_add_favorites);
-            btn_delete_favorites = (Button) itemLayoutView.findViewById(R.id.btn_delete_favorites);
+            tvName = itemLayoutView.findViewById(R.id.tvSpeciesName);
+            tv_rate = itemLayoutView.findViewById(R.id.tv_rate);
+            ivSpecies = itemLayoutView.findViewById(R.id.ivSpecies);
+            iv_icon_favorites = itemLayoutView.findViewById(R.id.iv_icon_favorites);
+            btn_view_more = itemLayoutView.findViewById(R.id.btn_view_more);
+            btn_add_favorites = itemLayoutView.findViewById(R.id.btn_add_favorites);
+            btn_delete_favorites = itemLayoutView.findViewById(R.id.btn_delete_favorites);
             context = itemLayoutView.getContext();
         }
 
