@@ -61,8 +61,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.ViewHold
     public DiseaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.disease_view, parent, false);
-        DiseaseAdapter.ViewHolder vh = new DiseaseAdapter.ViewHolder(v);
-        return vh;
+        return new DiseaseAdapter.ViewHolder(v);
     }
 
     @Override
