@@ -119,29 +119,29 @@ public class SearchActivity extends AppCompatActivity implements retrofit2.Callb
                 spinner_categoria   = findViewById(R.id.spinner_categoria);
                 spinner_ingrediente = findViewById(R.id.spinner_ingrediente);
                 List<Ingredientes> result = response.body();
-                List<String> layers = new ArrayList<String>();
-                List<String> layers2 = new ArrayList<String>();
+                List<String> categorias = new ArrayList<String>();
+                List<String> ingredientes = new ArrayList<String>();
                 for (int i = 0; i < result.size(); i++) {
-                    String ingrediente      = result.get(i).getTipo();
+                    String tipo = result.get(i).getTipo();
                     if(i==0){
-                        layers.add("Seleccione");
-                        layers2.add("Seleccione");
+                        categorias.add("Seleccione");
+                        ingredientes.add("Seleccione");
                     }
-                    if(ingrediente.equals("categorias_italiana"))
-                        layers.add(result.get(i).getNombre());
-                    if(ingrediente.equals("ingredientes_italiana"))
-                        layers2.add(result.get(i).getNombre());
+                    if(tipo.equals("categorias_italiana"))
+                        categorias.add(result.get(i).getNombre());
+                    if(tipo.equals("ingredientes_italiana"))
+                        ingredientes.add(result.get(i).getNombre());
                 }
 
 
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, layers);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, categorias);
                 // Drop down layout style - list view with radio button
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // attaching data adapter to spinner
                 spinner_categoria.setAdapter(dataAdapter);
 
-                ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, layers2);
+                ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, ingredientes);
                 // Drop down layout style - list view with radio button
                 dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // attaching data adapter to spinner
