@@ -61,13 +61,13 @@ public class SpeciesAdapter extends RecyclerView.Adapter<SpeciesAdapter.ViewHold
         }
 
         // Build the storage image URL from the file name in the original image path
-        String[] getImg = species.getImagen().split("/");
+        String[] imagen = species.getImagen().split("/");
         String Img;
 
-        if(getImg[4].equals("v2")){
-            Img = holder.context.getResources().getString(R.string.firebaseimage)+getImg[5].split("\\.")[0]+".jpg?alt=media";
+        if(imagen[4].equals("v2")){
+            Img = holder.context.getResources().getString(R.string.firebaseimage)+imagen[5].split("\\.")[0]+".jpg?alt=media";
         }else{
-            Img = holder.context.getResources().getString(R.string.firebaseimage)+getImg[5].split("\\.")[0]+".jpg?alt=media";
+            Img = holder.context.getResources().getString(R.string.firebaseimage)+imagen[5].split("\\.")[0]+".jpg?alt=media";
         }
 
         holder.tvName.setText(species.getTitulo());
